@@ -195,6 +195,7 @@ public class gModule {
 
 	public LinearLayout.LayoutParams getLParam(int w, int h, boolean bWe){ return getLParam(w, h, null, bWe); }
 	public LinearLayout.LayoutParams getLParam(int w, int h, int[] margin){ return getLParam(w, h, margin, false); }
+	public LinearLayout.LayoutParams getLParam(int w, int h, int left, int top, int right, int bottom){ return getLParam(w, h, new int[]{left, top, right, bottom}, false); }
 	public LinearLayout.LayoutParams getLParam(int w, int h){ return getLParam(w, h, null, false); }
 	public LinearLayout.LayoutParams getLParam(){ return getLParam(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT, null, false); }
 	
