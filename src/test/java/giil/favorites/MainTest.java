@@ -10,6 +10,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import giil.favorites.db.DB;
+import giil.favorites.db.UrlList;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -40,5 +43,22 @@ public class MainTest {
 		main activity = Robolectric.buildActivity(main.class).setup().get();
 		assertEquals(List.of("Daum 만화속세상 http://m.webtoon.daum.net/m/", "Daum 지도 http://m.map.daum.net",
 				"Google http://www.google.com", "Naver 웹툰 http://m.comic.naver.com", "Twitter http://mobile.twitter.com"), rows(activity));
+	}
+
+	@Test
+	public void seedingHappensOnlyOnAnEmptyTable() {
+		main activity = Robolectric.buildActivity(main.class).setup().get();
+		new UrlList(activity).Append("Example", "http://example.org");
+		G.DB = null;
+		DB.createTable();
+		assertEquals(6, new UrlList(activity).adapter.getCount());
+
+		G.DB.execSQL("Delete from tbFavorites");
+		UrlList emptied = new UrlList(activity);
+		assertEquals(0, emptied.adapter.getCount());
+		G.DB = null;
+		DB.createTable();
+		emptied.ReFresh();
+		assertEquals(5, emptied.adapter.getCount());
 	}
 }
