@@ -38,6 +38,27 @@ public class Screen {
 		return null;
 	}
 
+	/** The first view of this type under root, or null. */
+	public static <T extends View> T first(View root, Class<T> type) {
+		if (type.isInstance(root)) return type.cast(root);
+		if (root instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				T found = first(((ViewGroup) root).getChildAt(i), type);
+				if (found != null) return found;
+			}
+		return null;
+	}
+
+	/** Sends a press at (x, y) and a release at (x2, y2) after ms milliseconds, with one move between. */
+	public static void drag(View v, float x, float y, float x2, float y2, long ms) {
+		long t = android.os.SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+		v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + ms / 2, android.view.MotionEvent.ACTION_MOVE, (x + x2) / 2, (y + y2) / 2, 0));
+		v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + ms, android.view.MotionEvent.ACTION_MOVE, x2, y2, 0));
+		v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + ms, android.view.MotionEvent.ACTION_UP, x2, y2, 0));
+		idle();
+	}
+
 	/** Presses the text's nearest clickable view: the text itself or the button holding it. */
 	public static void click(View root, String text) {
 		View v = find(root, text);

@@ -263,6 +263,7 @@ public class gSelectDate
 			((MonthView)dp).setDate(date);
 			break;
 		case SELECT_YEAR:
+			((YearView)dp).setDate(date);
 			break;
 		}
 	}
