@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -26,10 +27,10 @@ public class Screen {
 		return out;
 	}
 
-	/** The shown TextView with this text under root, or null. */
+	/** The shown label (a TextView, not a field) with this text under root, or null. */
 	public static TextView find(View root, String text) {
 		if (root.getVisibility() != View.VISIBLE) return null;
-		if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return (TextView) root;
+		if (root instanceof TextView && !(root instanceof EditText) && ((TextView) root).getText().toString().equals(text)) return (TextView) root;
 		if (root instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
 				TextView found = find(((ViewGroup) root).getChildAt(i), text);

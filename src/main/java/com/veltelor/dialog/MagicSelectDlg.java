@@ -178,14 +178,10 @@ public class MagicSelectDlg extends FreeDialog {
     }
 
     /**
-     * The listener gets OnBackPressed twice here: once directly and once from dismiss() via
-     * close().
+     * A back press fires OnBackPressed once, through dismiss().
      */
     @Override
     public void onBackPressed(){
-        if(OnItemListener!=null){
-            this.OnItemListener.OnBackPressed();
-        }
         close();
     }
 

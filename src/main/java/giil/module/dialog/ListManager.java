@@ -116,9 +116,8 @@ public class ListManager extends FreeDialog {
 		tvItem.setOnLongClickListener(new View.OnLongClickListener() {
 			public boolean onLongClick(View v) {
 				OnItemListener.OnItemLongClickListener(v, id, strs);
-				// Returning false leaves the long press unconsumed, so releasing the press can
-				// also trigger the normal click handler.
-				return false;
+				// Consumed, so releasing the long press does not also click the row.
+				return true;
 			}
 		});
 	}

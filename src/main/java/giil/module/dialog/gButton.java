@@ -143,15 +143,15 @@ public class gButton {
 				break;
 			case 2: // 文字在左，图标在右
 				llbtn.setOrientation(LinearLayout.HORIZONTAL);
-				llbtn.addView(this.text, param);
 				if (!text.equals(""))
-					llbtn.addView(img, imparam);
+					llbtn.addView(this.text, param);
+				llbtn.addView(img, imparam);
 				break;
 			case 3: // 文字在上，图标在下
 				llbtn.setOrientation(LinearLayout.VERTICAL);
-				llbtn.addView(this.text, param);
 				if (!text.equals(""))
-					llbtn.addView(img, imparam);
+					llbtn.addView(this.text, param);
+				llbtn.addView(img, imparam);
 				break;
 			}
 		} else {
