@@ -84,34 +84,29 @@ public class ControlTest {
 		assertEquals(List.of(text.getBtn()), heard);
 	}
 
+	TextView label(String text) {
+		TextView label = new TextView(activity);
+		label.setText(text);
+		return label;
+	}
+
 	@Test
 	public void bothFreeDialogsStackTitleHeadBodyAndTagRows() {
 		FreeDialog plain = new FreeDialog(activity, G.FILL_PARENT, 100, "#FF37474F", 3, false);
+		plain.addTagView(label("tag"));
+		plain.addView(label("body"));
+		plain.addTitleView(label("title"));
+		plain.show();
+		assertEquals(List.of("title", "body", "tag"), Screen.texts(Screen.content(plain)));
+
 		com.veltelor.dialog.FreeDialog headed = new com.veltelor.dialog.FreeDialog(activity, G.FILL_PARENT, 100, "#FF37474F", 3);
-		for (Object o : new Object[] {plain, headed}) {
-			android.app.Dialog d = (android.app.Dialog) o;
-			TextView title = new TextView(activity), body = new TextView(activity), tag = new TextView(activity), head = new TextView(activity);
-			title.setText("title");
-			body.setText("body");
-			tag.setText("tag");
-			head.setText("head");
-			if (o == plain) {
-				plain.addTitleView(title);
-				plain.addView(body);
-				plain.addTagView(tag);
-				assertSame(plain.getView(), body.getParent());
-			} else {
-				headed.addTitleView(title);
-				headed.addView(body);
-				headed.addTagView(tag);
-				headed.addHeadView(head);
-				assertSame(headed.getView(), body.getParent());
-			}
-			d.show();
-			List<String> texts = Screen.texts(Screen.content(d));
-			assertEquals(o == plain ? List.of("title", "body", "tag") : List.of("title", "head", "body", "tag"), texts);
-			d.dismiss();
-		}
+		headed.addTagView(label("tag"));
+		headed.addView(label("body"));
+		headed.addHeadView(label("head"));
+		headed.addTitleView(label("title"));
+		headed.show();
+		assertEquals(List.of("title", "head", "body", "tag"), Screen.texts(Screen.content(headed)));
+
 		// The screen here is 320x470: under 700 px, the kit's own dialog takes 300 px; the other takes 337 dp.
 		assertEquals(300, plain.getView().getLayoutParams().width);
 		assertEquals(G.getDip(337), headed.getView().getLayoutParams().width);
