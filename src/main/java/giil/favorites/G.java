@@ -14,7 +14,7 @@ public class G {
 	public static String dbfile = null;
 	public static SQLiteDatabase DB = null;
 	public static WebView webview = null;
-	public static String mainColor = "#FF90A4AE";
+	public static String mainColor = "#FF263238";
 	/** 0 English, 1 Korean; indexes the label arrays of L. */
 	public static int lang = 0;
 	public static boolean bCreate = false;

@@ -191,6 +191,12 @@ public class webview extends Activity {
 			}
 		});	
 		
+		findViewById(R.id.btnVoice).setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				startVoiceRecognitionActivity();
+			}
+		});
+
 		findViewById(R.id.btnPrev).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				G.webview.goBack();

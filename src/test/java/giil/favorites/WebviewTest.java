@@ -88,7 +88,7 @@ public class WebviewTest {
 	@Test
 	public void recognisedSpeechLandsInTheInputField() {
 		webview web = open("http://www.google.com");
-		web.startVoiceRecognitionActivity();
+		web.findViewById(R.id.btnVoice).performClick();
 		Intent asked = shadowOf(web).getNextStartedActivityForResult().intent;
 		assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, asked.getAction());
 		ArrayList<String> heard = new ArrayList<String>(List.of("hello world", "hello word"));
@@ -100,7 +100,7 @@ public class WebviewTest {
 	public void withoutARecogniserAMessageSaysSo() {
 		webview web = open("http://www.google.com");
 		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-		web.startVoiceRecognitionActivity();
+		web.findViewById(R.id.btnVoice).performClick();
 		assertTrue(Screen.dialog().isShowing());
 		assertTrue(Screen.texts(Screen.content(Screen.dialog())).contains(L.googlevoice[0]));
 	}

@@ -27,6 +27,7 @@ public class gMsgManager {
 	private LinearLayout bodyView = null;
 	private LinearLayout subView = null;
 	private int gid = 110000;
+	private TextView tvTitle = null;
 	
 	public gMsgManager(Activity a, String title, String msg, String[] strs, String sColor){
 	    mActi = a;
@@ -50,6 +51,7 @@ public class gMsgManager {
 		mView.setOrientation(LinearLayout.VERTICAL);
 		mView.setBackgroundDrawable(G.mod.getDrawable(3, Color.parseColor(sColor), 3));
 		RelativeLayout layout = G.mod.makeTitlebar(a, title, Color.parseColor(sColor));
+		tvTitle = (TextView)((ViewGroup)layout.getChildAt(0)).getChildAt(0);
 		mView.addView(layout, G.mod.getLParam(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, new int[]{0,0,0,3}));
 		
 		bodyView = new LinearLayout(mActi);
@@ -152,7 +154,7 @@ public class gMsgManager {
 		void OnOptButtonClickListener(View sender);
 	}
 	public void setTitle(String title){
-		
+		tvTitle.setText(title);
 	}
 	
 	public void setOnItemListener(OnItemListener listener) {

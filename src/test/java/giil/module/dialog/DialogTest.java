@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -75,6 +76,18 @@ public class DialogTest {
 		assertEquals(List.of("close", "ok", "opt"), heard);
 		assertSame(note, Screen.find(sender, "Extra"));
 		assertFalse(shown.isShowing());
+	}
+
+	@Test
+	public void messageTitleChangesBeforeAndAfterShowAndReadsLightOnItsDarkBar() {
+		gMsgManager msg = new gMsgManager(activity, "Title", "Body", new String[] {"Close"}, "#FF37474F");
+		msg.setTitle("Before");
+		msg.show();
+		TextView title = Screen.find(Screen.content(Screen.dialog()), "Before");
+		msg.setTitle("After");
+		assertEquals("After", title.getText().toString());
+		// at least the 3:1 contrast that large bold text needs against the 0xdd333333 bar
+		assertTrue((Color.luminance(title.getCurrentTextColor()) + 0.05f) / (Color.luminance(0xff333333) + 0.05f) >= 3);
 	}
 
 	gComboBox combo(int opt, int layout, int[] ids) {
