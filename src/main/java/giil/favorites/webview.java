@@ -1,6 +1,7 @@
 package giil.favorites;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -149,11 +150,11 @@ public class webview extends Activity {
                 	view.goBack();
                 	Intent intent = new Intent(Intent.ACTION_VIEW);
                 	intent.setData(Uri.parse(fallingUrl));
-                    startActivity(intent);
+                    try{ startActivity(intent); }catch(ActivityNotFoundException e){}
                 }else{
                 	Uri uri = Uri.parse(fallingUrl); 
                 	Intent intent = new Intent(Intent.ACTION_VIEW,uri);
-                	startActivity(intent);
+                	try{ startActivity(intent); }catch(ActivityNotFoundException e){}
                 	//해당 URL주소로 interntth를 넘겨서 Activity를 실행시킨다.
                 }
 	        }

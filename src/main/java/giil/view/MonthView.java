@@ -71,9 +71,10 @@ public class MonthView extends LinearLayout{
 	              mx=event.getX();
 	              my=event.getY();
 	              break;
-	          // Fires on every release, before any click handler runs, with a null view and the
-	          // cDate current at that moment. A month tap therefore reports the old date first,
-	          // then the month number through onClick.
+	          // Fires on every release or cancel, before any click handler runs, with a null view
+	          // and the cDate current at that moment. A month tap therefore reports the old date
+	          // first, then the month number through onClick.
+	          case MotionEvent.ACTION_CANCEL:
 	          case MotionEvent.ACTION_UP:
 	              bTLock = false;
 	              bLLock = false;

@@ -58,8 +58,9 @@ public class YearView extends LinearLayout{
 	              mx=event.getX();
 	              my=event.getY();
 	              break;
-	          // Every release reports cDate with a null view, including releases that changed
-	          // nothing.
+	          // Every release or cancel reports cDate with a null view, including releases that
+	          // changed nothing.
+	          case MotionEvent.ACTION_CANCEL:
 	          case MotionEvent.ACTION_UP:
 	              bTLock = false;
 	              bLLock = false;

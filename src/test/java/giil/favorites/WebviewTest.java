@@ -1,6 +1,7 @@
 package giil.favorites;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.speech.RecognizerIntent;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.ImageButton;
 
@@ -103,5 +105,14 @@ public class WebviewTest {
 		web.findViewById(R.id.btnVoice).performClick();
 		assertTrue(Screen.dialog().isShowing());
 		assertTrue(Screen.texts(Screen.content(Screen.dialog())).contains(L.googlevoice[0]));
+	}
+
+	@Test
+	public void aPageThatNoAppCanOpenLeavesTheBrowserOpen() {
+		webview web = open("http://www.google.com");
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		WebView wv = (WebView) web.findViewById(R.id.webview1);
+		shadowOf(wv).getWebViewClient().onReceivedError(wv, WebViewClient.ERROR_UNSUPPORTED_SCHEME, "", "foo:bar");
+		assertFalse(web.isFinishing());
 	}
 }

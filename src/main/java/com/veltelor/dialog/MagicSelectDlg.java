@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.util.SparseArray;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -109,9 +110,9 @@ public class MagicSelectDlg extends FreeDialog {
             btnApply.setOnItemListener(new gButton.OnItemListener() {
                 @Override
                 public void OnButtonClickListener(View sender) {
-                    // SparseArray keys are sorted ascending, so pos is the lowest selected index.
-                    // At least one item must be selected.
-                    int pos = mvbody.getSelection().keyAt(0);
+                    // SparseArray keys are sorted ascending, so pos is the lowest selected index,
+                    // or -1 when nothing is selected.
+                    int pos = mvbody.getSelection().size() > 0 ? mvbody.getSelection().keyAt(0) : -1;
                     OnItemListener.OnOkListener(pos, mvbody.getSelection());
                     close();
                 }
@@ -145,15 +146,15 @@ public class MagicSelectDlg extends FreeDialog {
     }
 
     public void setTexts(String[] texts){
-        // Integer division drops a partial row: 7 texts in 3 columns give rowcnt 2. rowcnt also
-        // sets the height in show().
-        rowcnt = texts.length / cols;
+        // A partial row counts: 7 texts in 3 columns give rowcnt 3. rowcnt also sets the height
+        // in show().
+        rowcnt = (texts.length + cols - 1) / cols;
         mvbody.setRow(rowcnt);
         mvbody.setTexts(texts);
     }
 
     public void setTexts(List<String> texts){
-        rowcnt = texts.size() / cols;
+        rowcnt = (texts.size() + cols - 1) / cols;
         mvbody.setRow(rowcnt);
         mvbody.setTexts(texts);
     }
@@ -198,9 +199,9 @@ public class MagicSelectDlg extends FreeDialog {
 
     @Override
     public void show(){
-        // mView is added only here, so call show() once per instance. A second call re-adds a view
-        // that already has a parent, and Android throws IllegalStateException. The height is
-        // rowcnt × G.getDip(37); for example, 3 rows give 3 × G.getDip(37).
+        // mView is added only here, and taken out first when an earlier show() added it. The height
+        // is rowcnt × G.getDip(37); for example, 3 rows give 3 × G.getDip(37).
+        ((ViewGroup)getView()).removeView(mView);
         addView(mView, G.mod.getLParam(G.FILL_PARENT, G.getDip(37)*rowcnt));
         super.show();
     }

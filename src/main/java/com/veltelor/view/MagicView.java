@@ -178,10 +178,9 @@ public class MagicView extends View
 			xPos = 0;
 			for(int xi = 0 ; xi < cols; xi ++)
 			{
-				// An empty text ends the row. pos then stops advancing, so every later row breaks
-				// at the same entry and no cell after it is drawn. Without an empty entry, texts
-				// must hold rows*cols entries.
-				if(texts.size()==0 || texts.get(pos).equals(""))break;
+				// An empty text or the end of texts ends the row. pos then stops advancing, so
+				// every later row breaks at the same entry and no cell after it is drawn.
+				if(pos>=texts.size() || texts.get(pos).equals(""))break;
 				
 				rcDays[pos].set(xPos, yPos, xPos+width, yPos+height);
 
@@ -241,7 +240,8 @@ public class MagicView extends View
 	}
 	
 	/**
-	 * Existing selection flags are kept. Only positions with no true flag are set to false.
+	 * Existing selection flags are kept. Only positions with no true flag are set to false, and
+	 * flags beyond the new texts are dropped.
 	 */
 	public void setTexts(String[] ss)
 	{
@@ -252,6 +252,7 @@ public class MagicView extends View
 			if(selectIndex.get(index)!=true) selectIndex.put(index, false);
 			this.texts.add(ss[i]);	
 		}
+		while(selectIndex.size() > ss.length) selectIndex.removeAt(selectIndex.size()-1);
 	}
 	
 	public void setTexts(List<String> ss)
@@ -543,7 +544,7 @@ public class MagicView extends View
 	
 	public void addItem(String str)
 	{
-		selectIndex.put(index++, false);
+		selectIndex.put(texts.size(), false);
 		texts.add(str);
 	}
 }

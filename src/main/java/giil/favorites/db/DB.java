@@ -51,6 +51,7 @@ public class DB {
             		G.DB.execSQL("Insert into tbFavorites(name, url) values('Google', 'http://www.google.com')");
             		G.DB.execSQL("Insert into tbFavorites(name, url) values('Twitter', 'http://mobile.twitter.com')");
             	}
+            	cr.close();
             }catch(Exception e){}
 			
 		}

@@ -19,6 +19,8 @@ import android.widget.SimpleAdapter;
 
 import com.veltelor.util.G;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -76,7 +78,9 @@ public class gComboBox {
 			lvbody.setAdapter(adapter);
 		}
 		if(opt == 1 || opt == 2) lvbody.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
-		lvbody.setDivider(Drawable.createFromStream(getClass().getResourceAsStream("panel_separator.png"), "tit"));
+		InputStream separator = getClass().getResourceAsStream("panel_separator.png");
+		lvbody.setDivider(Drawable.createFromStream(separator, "tit"));
+		try { separator.close(); } catch (IOException e) {}
 		lvbody.setCacheColorHint(0);
 		lvbody.setBackgroundDrawable(G.mod.getDrawable(3, Color.parseColor(sColor), 10));
 		lvbody.setOnItemClickListener(new AdapterView.OnItemClickListener() {

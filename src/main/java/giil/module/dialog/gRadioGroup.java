@@ -73,6 +73,7 @@ public class gRadioGroup
 			ph=20;
 		}
 		layout=new LinearLayout(activity);
+		layout.setOrientation(orientation);
 		layout.setId(gid++);
 		layout.setLayoutParams(new ViewGroup.LayoutParams(G.FILL_PARENT,height));
 		// This colour has zero alpha, so the row background is fully transparent.
@@ -178,7 +179,7 @@ public class gRadioGroup
 	}
 	public Button getSelectButton()
 	{
-		return subs==null?null:subs[selectIndex];
+		return subs==null || selectIndex<0 || subs.length<=selectIndex?null:subs[selectIndex];
 	}
 	public Button getButton(int index)
 	{

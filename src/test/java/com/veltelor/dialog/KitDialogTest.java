@@ -76,6 +76,23 @@ public class KitDialogTest {
 	}
 
 	@Test
+	public void aPartialLastRowIsShownAndCanBeTapped() {
+		tap(picker(MagicSelectDlg.MODE_SINGLE_CHK, 3, "a", "b", "c", "d", "e", "f", "g"), 3, 3, 0, 2);
+		assertEquals(List.of("ok 6 {6=g}", "back"), heard);
+	}
+
+	@Test
+	public void okAfterTheTextsShrinkReportsNoStaleSelectionAndTheDialogShowsAgain() {
+		MagicSelectDlg multi = picker(MagicSelectDlg.MODE_MULTI_CHK, 2, "a", "b", "c", "d");
+		tap(multi, 2, 2, 1, 1);
+		multi.setTexts(new String[] {"a", "b"});
+		Screen.click(Screen.content(multi), "OK");
+		assertEquals(List.of("ok -1 {}", "back"), heard);
+		multi.show();
+		assertTrue(multi.isShowing());
+	}
+
+	@Test
 	public void editDialogButtonsReportWithTheContentView() {
 		ViewManager dlg = new ViewManager(activity, "Edit", G.FILL_PARENT, G.WRAP_CONTENT, "#FF37474F");
 		EditText field = new EditText(activity);

@@ -43,10 +43,11 @@ public class ControlTest {
 	@Test
 	public void radioGroupShowsOneButtonPressedAndReportsItsIndex() {
 		Drawable def = G.mod.getButton(3, 0xff999999), press = G.mod.getButton(3, 0xff4569b4);
-		gRadioGroup group = new gRadioGroup(activity, 0, new String[] {"Day", "Month", "Year"}, null, def, press, 50);
+		gRadioGroup group = new gRadioGroup(activity, LinearLayout.VERTICAL, new String[] {"Day", "Month", "Year"}, null, def, press, 50);
 		group.setOnItemListener(new gRadioGroup.OnItemListener() {
 			public void OnButtonClickListener(View view, int index) { heard.add(index); }
 		});
+		assertEquals(LinearLayout.VERTICAL, group.getLayout().getOrientation());
 		activity.setContentView(group.getLayout());
 		Screen.click(group.getLayout(), "Year");
 		Screen.click(group.getLayout(), "Month");
@@ -56,6 +57,7 @@ public class ControlTest {
 		assertSame(def, group.getButton(2).getBackground());
 		group.setSelectIndex(3);
 		assertEquals(-1, group.getSelectIndex());
+		assertNull(group.getSelectButton());
 		assertSame(def, group.getButton(1).getBackground());
 	}
 
