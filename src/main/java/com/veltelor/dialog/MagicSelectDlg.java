@@ -112,8 +112,9 @@ public class MagicSelectDlg extends FreeDialog {
                 public void OnButtonClickListener(View sender) {
                     // SparseArray keys are sorted ascending, so pos is the lowest selected index,
                     // or -1 when nothing is selected.
-                    int pos = mvbody.getSelection().size() > 0 ? mvbody.getSelection().keyAt(0) : -1;
-                    OnItemListener.OnOkListener(pos, mvbody.getSelection());
+                    SparseArray<String> selection = mvbody.getSelection();
+                    int pos = selection.size() > 0 ? selection.keyAt(0) : -1;
+                    OnItemListener.OnOkListener(pos, selection);
                     close();
                 }
             });

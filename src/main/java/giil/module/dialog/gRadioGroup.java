@@ -179,7 +179,7 @@ public class gRadioGroup
 	}
 	public Button getSelectButton()
 	{
-		return subs==null || selectIndex<0 || subs.length<=selectIndex?null:subs[selectIndex];
+		return selectIndex<0?null:getButton(selectIndex);
 	}
 	public Button getButton(int index)
 	{
