@@ -31,17 +31,17 @@ public class GImgButton extends LinearLayout {
 	}
 	
 	public TextView addText(String txt){
-		return addText(txt,0,0,-1,-13421773);
+		return addText(txt,0,0,-1,0xff333333);
 	}
 	public TextView addText(String txt,int x,int y){
-		return addText(txt,x,y,-1,-13421773);
+		return addText(txt,x,y,-1,0xff333333);
 	}
 	public TextView addText(String txt,int x,int y,float ts){
-		return addText(txt,x,y,ts,-13421773);
+		return addText(txt,x,y,ts,0xff333333);
 	}
 	/**
 	 * A ts of -1 or below keeps the TextView's default size, while 0 and up is applied. The
-	 * shorter overloads pass -1 and -13421773, which is 0xff333333.
+	 * shorter overloads pass -1 and 0xff333333.
 	 */
 	public TextView addText(String txt,int x,int y,float ts,int textColor){
 		TextView tt = new TextView(_context);

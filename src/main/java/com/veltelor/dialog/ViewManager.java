@@ -61,7 +61,7 @@ public class ViewManager extends FreeDialog {
         rlout.setId(gid++);
         rlout.setGravity(Gravity.CENTER);
 
-        btnDelete = new gButton(mActi, L.delete[G.lang], 0xffffffff, G.mod.getButton(2, -1713512995, -583847117, 3));
+        btnDelete = new gButton(mActi, L.delete[G.lang], 0xffffffff, G.mod.getButton(2, 0x99DDDDDD, 0xDD333333, 3));
         btnDelete.setId(gid++);
         // Hidden until setDeleteVisible(true) is called.
         btnDelete.setVisibility(View.GONE);
@@ -70,10 +70,10 @@ public class ViewManager extends FreeDialog {
 
         // Created before btnSave but added after it, so the on-screen order is Delete, Save,
         // Close.
-        btnClose = new gButton(mActi, L.close(), 0xffffffff, G.mod.getButton(2, -1713512995, -583847117, 3));
+        btnClose = new gButton(mActi, L.close(), 0xffffffff, G.mod.getButton(2, 0x99DDDDDD, 0xDD333333, 3));
         btnClose.setId(gid++);
 
-        btnSave = new gButton(mActi, L.save[G.lang], 0xffffffff, G.mod.getButton(2, -1713512995, -583847117, 3));
+        btnSave = new gButton(mActi, L.save[G.lang], 0xffffffff, G.mod.getButton(2, 0x99DDDDDD, 0xDD333333, 3));
         btnSave.setId(gid++);
         rlout.addView(btnSave.getBtn(), G.mod.getLParam(0, hei, new int[]{30, 0, 5, 0}, true));
 

@@ -62,18 +62,18 @@ public class ColorDlg extends FreeDialog {
 		_tvTitle = new TextView(mActi);
 		_tvTitle.setText(L.colorBox());
 		_tvTitle.setBackgroundDrawable(G.mod.getDrawable(
-				0, -583847117, corner));
+				0, 0xDD333333, corner));
 		addTitleView(_tvTitle, G.mod.getLParam(G.FILL_PARENT, G.WRAP_CONTENT,
 				new int[] { 5, 0, 5, 2 }));
 		
 		RelativeLayout rlout1 = new RelativeLayout(mActi);
 		rlout1.setId(gid++);
-		gButton btnClose = new gButton(mActi, L.close(),-1,G.mod.getButton(2,-1713512995, -583847117, 3));
+		gButton btnClose = new gButton(mActi, L.close(),-1,G.mod.getButton(2,0x99DDDDDD, 0xDD333333, 3));
 		btnClose.setId(gid++);
 		RelativeLayout.LayoutParams rpClose = G.mod.getRParam(wid, G.FILL_PARENT, new int[]{3,0,0,0});
 		rpClose.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1);
 		
-		btnApply = new gButton(mActi, L.save[G.lang],-1,G.mod.getButton(2,-1713512995, -583847117, 3));
+		btnApply = new gButton(mActi, L.save[G.lang],-1,G.mod.getButton(2,0x99DDDDDD, 0xDD333333, 3));
 		btnApply.setId(gid++);
 		RelativeLayout.LayoutParams rpApply = G.mod.getRParam(wid, G.FILL_PARENT, new int[]{0,0,3,0});
 		rpApply.addRule(RelativeLayout.LEFT_OF,btnClose.getId());	
@@ -107,16 +107,16 @@ public class ColorDlg extends FreeDialog {
 		
 		LinearLayout llSetColor = new LinearLayout(activity);
 		llSetColor.setId(gid++);
-		llSetColor.setBackgroundDrawable(G.mod.getDrawable(3,-1 , 5));
+		llSetColor.setBackgroundDrawable(G.mod.getDrawable(3,Color.WHITE, 5));
 		addView(llSetColor,G.mod.getLParam(G.FILL_PARENT, hei,new int[]{5,5,5,2}));
 		View vSetColor = new View(activity);
-		vSetColor.setBackgroundDrawable(G.mod.getDrawable(3,-4353 , 5));
+		vSetColor.setBackgroundDrawable(G.mod.getDrawable(3,0xFFFFEEFF, 5));
 		colorStr = new TextView(activity);
 		colorStr.setId(gid++);
 		// This placeholder is replaced by oldColor further down.
 		colorStr.setText("#FF000000");		
 		colorStr.setTypeface(null, Typeface.BOLD);
-		colorStr.setTextColor(-13421773);
+		colorStr.setTextColor(0xFF333333);
 		LinearLayout.LayoutParams lpSetColor = G.mod.getLParam(0, G.WRAP_CONTENT);
 		lpSetColor.setMargins(5, 5, 0, 5);
 		// The preview takes the width left beside colorStr.
@@ -139,16 +139,16 @@ public class ColorDlg extends FreeDialog {
 			TextView tvR = new TextView(activity);
 			tvR.setText("R");
 			tvR.setTextSize(21);
-			tvR.setTextColor(-16777216);
+			tvR.setTextColor(Color.BLACK);
 			tvR.setGravity(Gravity.CENTER);
-			tvR.setBackgroundDrawable(G.mod.getDrawable(2,2013265919,3));
+			tvR.setBackgroundDrawable(G.mod.getDrawable(2,0x77FFFFFF,3));
 			llR.addView(tvR,layoutParam1);
 			SeekBar sbR = new SeekBar(activity);
 				
 			llR.addView(sbR,layoutParam2);
 			TextView tvRsu = new TextView(activity);tvRsu.setText("255");
 			tvRsu.setTextSize(18);
-			tvRsu.setTextColor(-16777216);					
+			tvRsu.setTextColor(Color.BLACK);					
 				
 			llR.addView(tvRsu,layoutParam3);
 		llSeekbars.addView(llR);
@@ -158,8 +158,8 @@ public class ColorDlg extends FreeDialog {
 			TextView tvG = new TextView(activity);
 			tvG.setText("G");
 			tvG.setTextSize(21);
-			tvG.setTextColor(-16777216);					
-			tvG.setBackgroundDrawable(G.mod.getDrawable(2,2013265919,3));
+			tvG.setTextColor(Color.BLACK);					
+			tvG.setBackgroundDrawable(G.mod.getDrawable(2,0x77FFFFFF,3));
 			tvG.setGravity(Gravity.CENTER);
 			llG.addView(tvG,layoutParam1);
 			SeekBar sbG = new SeekBar(activity);
@@ -167,7 +167,7 @@ public class ColorDlg extends FreeDialog {
 			llG.addView(sbG,layoutParam2);
 			TextView tvGsu = new TextView(activity);tvGsu.setText("255");
 			tvGsu.setTextSize(18);
-			tvGsu.setTextColor(-16777216);					
+			tvGsu.setTextColor(Color.BLACK);					
 				
 			llG.addView(tvGsu,layoutParam3);
 		llSeekbars.addView(llG);
@@ -177,16 +177,16 @@ public class ColorDlg extends FreeDialog {
 			TextView tvB = new TextView(activity);
 			tvB.setText("B");
 			tvB.setTextSize(21);
-			tvB.setTextColor(-16777216);
+			tvB.setTextColor(Color.BLACK);
 			tvB.setGravity(Gravity.CENTER);
-			tvB.setBackgroundDrawable(G.mod.getDrawable(2,2013265919,3));
+			tvB.setBackgroundDrawable(G.mod.getDrawable(2,0x77FFFFFF,3));
 			llB.addView(tvB,layoutParam1);
 			SeekBar sbB = new SeekBar(activity);
 				
 			llB.addView(sbB,layoutParam2);
 			TextView tvBsu = new TextView(activity);tvBsu.setText("255");
 			tvBsu.setTextSize(18);
-			tvBsu.setTextColor(-16777216);					
+			tvBsu.setTextColor(Color.BLACK);					
 				
 			llB.addView(tvBsu,layoutParam3);
 		llSeekbars.addView(llB);
@@ -196,9 +196,9 @@ public class ColorDlg extends FreeDialog {
 			TextView tvA = new TextView(activity);
 			tvA.setText(L.trans());
 			tvA.setTextSize(18);
-			tvA.setTextColor(-16777216);					
+			tvA.setTextColor(Color.BLACK);					
 			tvA.setGravity(Gravity.CENTER);
-			tvA.setBackgroundDrawable(G.mod.getDrawable(2,2013265919,3));
+			tvA.setBackgroundDrawable(G.mod.getDrawable(2,0x77FFFFFF,3));
 			// The alpha label uses wrap-content instead of argbwid, so its width follows the
 			// localised text from L.trans().
 			llA.addView(tvA,G.mod.getLParam(G.WRAP_CONTENT, G.WRAP_CONTENT,new int[]{0,2,0,0}));			
@@ -207,7 +207,7 @@ public class ColorDlg extends FreeDialog {
 			llA.addView(sbA,layoutParam2);
 			TextView tvAsu = new TextView(activity);tvAsu.setText("255");
 			tvAsu.setTextSize(18);
-			tvAsu.setTextColor(-16777216);					
+			tvAsu.setTextColor(Color.BLACK);					
 				
 			llA.addView(tvAsu,layoutParam3);
 		llSeekbars.addView(llA);
@@ -444,53 +444,53 @@ public class ColorDlg extends FreeDialog {
 		LinearLayout.LayoutParams layoutParam4 = G.mod.getLParam(0, hei,new int[4],true);
 		LinearLayout llColorList1 = new LinearLayout(activity);
 		llColorList1.setId(gid++);
-			vcolor01 = new View(activity);vcolor01.setBackgroundColor(-44544);vcolor01.setId(gid++);llColorList1.addView(vcolor01,layoutParam4);vcolor01.setOnClickListener(selectlistener);
-			vcolor02 = new View(activity);vcolor02.setBackgroundColor(-7168);vcolor02.setId(gid++);llColorList1.addView(vcolor02,layoutParam4);vcolor02.setOnClickListener(selectlistener);
-			vcolor03 = new View(activity);vcolor03.setBackgroundColor(-14689775);vcolor03.setId(gid++);llColorList1.addView(vcolor03,layoutParam4);vcolor03.setOnClickListener(selectlistener);
-			vcolor04 = new View(activity);vcolor04.setBackgroundColor(-16721665);vcolor04.setId(gid++);llColorList1.addView(vcolor04,layoutParam4);vcolor04.setOnClickListener(selectlistener);
-			vcolor05 = new View(activity);vcolor05.setBackgroundColor(-16187137);vcolor05.setId(gid++);llColorList1.addView(vcolor05,layoutParam4);vcolor05.setOnClickListener(selectlistener);
-			vcolor06 = new View(activity);vcolor06.setBackgroundColor(-65315);vcolor06.setId(gid++);llColorList1.addView(vcolor06,layoutParam4);vcolor06.setOnClickListener(selectlistener);
-			vcolor07 = new View(activity);vcolor07.setBackgroundColor(-16777216);vcolor07.setId(gid++);llColorList1.addView(vcolor07,layoutParam4);vcolor07.setOnClickListener(selectlistener);
+			vcolor01 = new View(activity);vcolor01.setBackgroundColor(0xFFFF5200);vcolor01.setId(gid++);llColorList1.addView(vcolor01,layoutParam4);vcolor01.setOnClickListener(selectlistener);
+			vcolor02 = new View(activity);vcolor02.setBackgroundColor(0xFFFFE400);vcolor02.setId(gid++);llColorList1.addView(vcolor02,layoutParam4);vcolor02.setOnClickListener(selectlistener);
+			vcolor03 = new View(activity);vcolor03.setBackgroundColor(0xFF1FDA11);vcolor03.setId(gid++);llColorList1.addView(vcolor03,layoutParam4);vcolor03.setOnClickListener(selectlistener);
+			vcolor04 = new View(activity);vcolor04.setBackgroundColor(0xFF00D8FF);vcolor04.setId(gid++);llColorList1.addView(vcolor04,layoutParam4);vcolor04.setOnClickListener(selectlistener);
+			vcolor05 = new View(activity);vcolor05.setBackgroundColor(0xFF0900FF);vcolor05.setId(gid++);llColorList1.addView(vcolor05,layoutParam4);vcolor05.setOnClickListener(selectlistener);
+			vcolor06 = new View(activity);vcolor06.setBackgroundColor(0xFFFF00DD);vcolor06.setId(gid++);llColorList1.addView(vcolor06,layoutParam4);vcolor06.setOnClickListener(selectlistener);
+			vcolor07 = new View(activity);vcolor07.setBackgroundColor(0xFF000000);vcolor07.setId(gid++);llColorList1.addView(vcolor07,layoutParam4);vcolor07.setOnClickListener(selectlistener);
 		
 		LinearLayout llColorList2 = new LinearLayout(activity);
 		llColorList2.setId(gid++);
-			vcolor08 = new View(activity);vcolor08.setBackgroundColor(-335660);vcolor08.setId(gid++);llColorList2.addView(vcolor08,layoutParam4);vcolor08.setOnClickListener(selectlistener);
-			vcolor09 = new View(activity);vcolor09.setBackgroundColor(-330555);vcolor09.setId(gid++);llColorList2.addView(vcolor09,layoutParam4);vcolor09.setOnClickListener(selectlistener);
-			vcolor10 = new View(activity);vcolor10.setBackgroundColor(-3212343);vcolor10.setId(gid++);llColorList2.addView(vcolor10,layoutParam4);vcolor10.setOnClickListener(selectlistener);
-			vcolor11 = new View(activity);vcolor11.setBackgroundColor(-2820870);vcolor11.setId(gid++);llColorList2.addView(vcolor11,layoutParam4);vcolor11.setOnClickListener(selectlistener);
-			vcolor12 = new View(activity);vcolor12.setBackgroundColor(-2434561);vcolor12.setId(gid++);llColorList2.addView(vcolor12,layoutParam4);vcolor12.setOnClickListener(selectlistener);
-			vcolor13 = new View(activity);vcolor13.setBackgroundColor(-9734);vcolor13.setId(gid++);llColorList2.addView(vcolor13,layoutParam4);vcolor13.setOnClickListener(selectlistener);
-			vcolor14 = new View(activity);vcolor14.setBackgroundColor(-592138);vcolor14.setId(gid++);llColorList2.addView(vcolor14,layoutParam4);vcolor14.setOnClickListener(selectlistener);
+			vcolor08 = new View(activity);vcolor08.setBackgroundColor(0xFFFAE0D4);vcolor08.setId(gid++);llColorList2.addView(vcolor08,layoutParam4);vcolor08.setOnClickListener(selectlistener);
+			vcolor09 = new View(activity);vcolor09.setBackgroundColor(0xFFFAF4C5);vcolor09.setId(gid++);llColorList2.addView(vcolor09,layoutParam4);vcolor09.setOnClickListener(selectlistener);
+			vcolor10 = new View(activity);vcolor10.setBackgroundColor(0xFFCEFBC9);vcolor10.setId(gid++);llColorList2.addView(vcolor10,layoutParam4);vcolor10.setOnClickListener(selectlistener);
+			vcolor11 = new View(activity);vcolor11.setBackgroundColor(0xFFD4F4FA);vcolor11.setId(gid++);llColorList2.addView(vcolor11,layoutParam4);vcolor11.setOnClickListener(selectlistener);
+			vcolor12 = new View(activity);vcolor12.setBackgroundColor(0xFFDAD9FF);vcolor12.setId(gid++);llColorList2.addView(vcolor12,layoutParam4);vcolor12.setOnClickListener(selectlistener);
+			vcolor13 = new View(activity);vcolor13.setBackgroundColor(0xFFFFD9FA);vcolor13.setId(gid++);llColorList2.addView(vcolor13,layoutParam4);vcolor13.setOnClickListener(selectlistener);
+			vcolor14 = new View(activity);vcolor14.setBackgroundColor(0xFFF6F6F6);vcolor14.setId(gid++);llColorList2.addView(vcolor14,layoutParam4);vcolor14.setOnClickListener(selectlistener);
 		
 		LinearLayout llColorList3 = new LinearLayout(activity);
 		llColorList3.setId(gid++);
-			vcolor15 = new View(activity);vcolor15.setBackgroundColor(-15982);vcolor15.setId(gid++);llColorList3.addView(vcolor15,layoutParam4);vcolor15.setOnClickListener(selectlistener);
-			vcolor16 = new View(activity);vcolor16.setBackgroundColor(-1714084);vcolor16.setId(gid++);llColorList3.addView(vcolor16,layoutParam4);vcolor16.setOnClickListener(selectlistener);
-			vcolor17 = new View(activity);vcolor17.setBackgroundColor(-7936641);vcolor17.setId(gid++);llColorList3.addView(vcolor17,layoutParam4);vcolor17.setOnClickListener(selectlistener);
-			vcolor18 = new View(activity);vcolor18.setBackgroundColor(-10694171);vcolor18.setId(gid++);llColorList3.addView(vcolor18,layoutParam4);vcolor18.setOnClickListener(selectlistener);
-			vcolor19 = new View(activity);vcolor19.setBackgroundColor(-9738497);vcolor19.setId(gid++);llColorList3.addView(vcolor19,layoutParam4);vcolor19.setOnClickListener(selectlistener);
-			vcolor20 = new View(activity);vcolor20.setBackgroundColor(-892449);vcolor20.setId(gid++);llColorList3.addView(vcolor20,layoutParam4);vcolor20.setOnClickListener(selectlistener);
-			vcolor21 = new View(activity);vcolor21.setBackgroundColor(-5855578);vcolor21.setId(gid++);llColorList3.addView(vcolor21,layoutParam4);vcolor21.setOnClickListener(selectlistener);
+			vcolor15 = new View(activity);vcolor15.setBackgroundColor(0xFFFFC192);vcolor15.setId(gid++);llColorList3.addView(vcolor15,layoutParam4);vcolor15.setOnClickListener(selectlistener);
+			vcolor16 = new View(activity);vcolor16.setBackgroundColor(0xFFE5D85C);vcolor16.setId(gid++);llColorList3.addView(vcolor16,layoutParam4);vcolor16.setOnClickListener(selectlistener);
+			vcolor17 = new View(activity);vcolor17.setBackgroundColor(0xFF86E57F);vcolor17.setId(gid++);llColorList3.addView(vcolor17,layoutParam4);vcolor17.setOnClickListener(selectlistener);
+			vcolor18 = new View(activity);vcolor18.setBackgroundColor(0xFF5CD1E5);vcolor18.setId(gid++);llColorList3.addView(vcolor18,layoutParam4);vcolor18.setOnClickListener(selectlistener);
+			vcolor19 = new View(activity);vcolor19.setBackgroundColor(0xFF6B66FF);vcolor19.setId(gid++);llColorList3.addView(vcolor19,layoutParam4);vcolor19.setOnClickListener(selectlistener);
+			vcolor20 = new View(activity);vcolor20.setBackgroundColor(0xFFF261DF);vcolor20.setId(gid++);llColorList3.addView(vcolor20,layoutParam4);vcolor20.setOnClickListener(selectlistener);
+			vcolor21 = new View(activity);vcolor21.setBackgroundColor(0xFFA6A6A6);vcolor21.setId(gid++);llColorList3.addView(vcolor21,layoutParam4);vcolor21.setOnClickListener(selectlistener);
 		
 		LinearLayout llColorList4 = new LinearLayout(activity);
 		llColorList4.setId(gid++);
-			vcolor22 = new View(activity);vcolor22.setBackgroundColor(-3378627);vcolor22.setId(gid++);llColorList4.addView(vcolor22,layoutParam4);vcolor22.setOnClickListener(selectlistener);
-			vcolor23 = new View(activity);vcolor23.setBackgroundColor(-3885253);vcolor23.setId(gid++);llColorList4.addView(vcolor23,layoutParam4);vcolor23.setOnClickListener(selectlistener);
-			vcolor24 = new View(activity);vcolor24.setBackgroundColor(-12072898);vcolor24.setId(gid++);llColorList4.addView(vcolor24,layoutParam4);vcolor24.setOnClickListener(selectlistener);
-			vcolor25 = new View(activity);vcolor25.setBackgroundColor(-12732468);vcolor25.setId(gid++);llColorList4.addView(vcolor25,layoutParam4);vcolor25.setOnClickListener(selectlistener);
-			vcolor26 = new View(activity);vcolor26.setBackgroundColor(-12172839);vcolor26.setId(gid++);llColorList4.addView(vcolor26,layoutParam4);vcolor26.setOnClickListener(selectlistener);
-			vcolor27 = new View(activity);vcolor27.setBackgroundColor(-2539067);vcolor27.setId(gid++);llColorList4.addView(vcolor27,layoutParam4);vcolor27.setOnClickListener(selectlistener);
-			vcolor28 = new View(activity);vcolor28.setBackgroundColor(-9145228);vcolor28.setId(gid++);llColorList4.addView(vcolor28,layoutParam4);vcolor28.setOnClickListener(selectlistener);
+			vcolor22 = new View(activity);vcolor22.setBackgroundColor(0xFFCC723D);vcolor22.setId(gid++);llColorList4.addView(vcolor22,layoutParam4);vcolor22.setOnClickListener(selectlistener);
+			vcolor23 = new View(activity);vcolor23.setBackgroundColor(0xFFC4B73B);vcolor23.setId(gid++);llColorList4.addView(vcolor23,layoutParam4);vcolor23.setOnClickListener(selectlistener);
+			vcolor24 = new View(activity);vcolor24.setBackgroundColor(0xFF47C83E);vcolor24.setId(gid++);llColorList4.addView(vcolor24,layoutParam4);vcolor24.setOnClickListener(selectlistener);
+			vcolor25 = new View(activity);vcolor25.setBackgroundColor(0xFF3DB7CC);vcolor25.setId(gid++);llColorList4.addView(vcolor25,layoutParam4);vcolor25.setOnClickListener(selectlistener);
+			vcolor26 = new View(activity);vcolor26.setBackgroundColor(0xFF4641D9);vcolor26.setId(gid++);llColorList4.addView(vcolor26,layoutParam4);vcolor26.setOnClickListener(selectlistener);
+			vcolor27 = new View(activity);vcolor27.setBackgroundColor(0xFFD941C5);vcolor27.setId(gid++);llColorList4.addView(vcolor27,layoutParam4);vcolor27.setOnClickListener(selectlistener);
+			vcolor28 = new View(activity);vcolor28.setBackgroundColor(0xFF747474);vcolor28.setId(gid++);llColorList4.addView(vcolor28,layoutParam4);vcolor28.setOnClickListener(selectlistener);
 			
 		LinearLayout llColorList5 = new LinearLayout(activity);
 		llColorList5.setId(gid++);
-			vcolor29 = new View(activity);vcolor29.setBackgroundColor(-10083072);vcolor29.setId(gid++);llColorList5.addView(vcolor29,layoutParam4);vcolor29.setOnClickListener(selectlistener);
-			vcolor30 = new View(activity);vcolor30.setBackgroundColor(-6714880);vcolor30.setId(gid++);llColorList5.addView(vcolor30,layoutParam4);vcolor30.setOnClickListener(selectlistener);
-			vcolor31 = new View(activity);vcolor31.setBackgroundColor(-13656793);vcolor31.setId(gid++);llColorList5.addView(vcolor31,layoutParam4);vcolor31.setOnClickListener(selectlistener);
-			vcolor32 = new View(activity);vcolor32.setBackgroundColor(-16743783);vcolor32.setId(gid++);llColorList5.addView(vcolor32,layoutParam4);vcolor32.setOnClickListener(selectlistener);
-			vcolor33 = new View(activity);vcolor33.setBackgroundColor(-16449383);vcolor33.setId(gid++);llColorList5.addView(vcolor33,layoutParam4);vcolor33.setOnClickListener(selectlistener);
-			vcolor34 = new View(activity);vcolor34.setBackgroundColor(-6750075);vcolor34.setId(gid++);llColorList5.addView(vcolor34,layoutParam4);vcolor34.setOnClickListener(selectlistener);
-			vcolor35 = new View(activity);vcolor35.setBackgroundColor(-11776948);vcolor35.setId(gid++);llColorList5.addView(vcolor35,layoutParam4);vcolor35.setOnClickListener(selectlistener);		
+			vcolor29 = new View(activity);vcolor29.setBackgroundColor(0xFF662500);vcolor29.setId(gid++);llColorList5.addView(vcolor29,layoutParam4);vcolor29.setOnClickListener(selectlistener);
+			vcolor30 = new View(activity);vcolor30.setBackgroundColor(0xFF998A00);vcolor30.setId(gid++);llColorList5.addView(vcolor30,layoutParam4);vcolor30.setOnClickListener(selectlistener);
+			vcolor31 = new View(activity);vcolor31.setBackgroundColor(0xFF2F9D27);vcolor31.setId(gid++);llColorList5.addView(vcolor31,layoutParam4);vcolor31.setOnClickListener(selectlistener);
+			vcolor32 = new View(activity);vcolor32.setBackgroundColor(0xFF008299);vcolor32.setId(gid++);llColorList5.addView(vcolor32,layoutParam4);vcolor32.setOnClickListener(selectlistener);
+			vcolor33 = new View(activity);vcolor33.setBackgroundColor(0xFF050099);vcolor33.setId(gid++);llColorList5.addView(vcolor33,layoutParam4);vcolor33.setOnClickListener(selectlistener);
+			vcolor34 = new View(activity);vcolor34.setBackgroundColor(0xFF990085);vcolor34.setId(gid++);llColorList5.addView(vcolor34,layoutParam4);vcolor34.setOnClickListener(selectlistener);
+			vcolor35 = new View(activity);vcolor35.setBackgroundColor(0xFF4C4C4C);vcolor35.setId(gid++);llColorList5.addView(vcolor35,layoutParam4);vcolor35.setOnClickListener(selectlistener);		
 		
 		addView(llSeekbars,G.mod.getLParam(G.FILL_PARENT, G.WRAP_CONTENT,new int[]{5,5,5,5}));
 		addView(llColorList1,G.mod.getLParam(G.FILL_PARENT, G.WRAP_CONTENT,new int[]{5,5,5,0}));

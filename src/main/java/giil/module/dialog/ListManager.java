@@ -39,17 +39,17 @@ public class ListManager extends FreeDialog {
 		
 		TextView tvTitle = new TextView(mActi);
 		tvTitle.setText(title);
-		tvTitle.setBackgroundDrawable(G.mod.getDrawable(0, -583847117, corner));
+		tvTitle.setBackgroundDrawable(G.mod.getDrawable(0, 0xDD333333, corner));
 		addTitleView(tvTitle, G.mod.getLParam(G.FILL_PARENT, G.WRAP_CONTENT, new int[]{5, 0, 5, 2}));
 		
 		Button btnClose = new Button(mActi);
 		btnClose.setText(L.close());
 		btnClose.setTextSize(18);
-		btnClose.setBackgroundDrawable(G.mod.getButton(2, -1713512995, -583847117, 3));
+		btnClose.setBackgroundDrawable(G.mod.getButton(2, 0x99DDDDDD, 0xDD333333, 3));
 		Button btnAdd = new Button(mActi);
 		btnAdd.setText(L.add());
 		btnAdd.setTextSize(18);
-		btnAdd.setBackgroundDrawable(G.mod.getButton(2, -1713512995, -583847117, 3));
+		btnAdd.setBackgroundDrawable(G.mod.getButton(2, 0x99DDDDDD, 0xDD333333, 3));
 		
 		addTagView(btnClose, G.mod.getLParam(G.FILL_PARENT, G.WRAP_CONTENT, new int[]{5, 10, 0, 7}, true));
 		addTagView(btnAdd, G.mod.getLParam(G.FILL_PARENT, G.WRAP_CONTENT, new int[]{3, 10, 5, 7}, true));
@@ -102,7 +102,7 @@ public class ListManager extends FreeDialog {
 		rlout.addView(tvItem, G.mod.getLParam(G.FILL_PARENT, 50, new int[]{7, 7, 7, 0}));
 		
 		View vBar = new View(mActi);
-		vBar.setBackgroundDrawable(G.mod.getDrawable(3, -6710887, 2));
+		vBar.setBackgroundDrawable(G.mod.getDrawable(3, 0xFF999999, 2));
 		rlout.addView(vBar, G.mod.getLParam(G.FILL_PARENT, 2, new int[]{5, 0, 5, 0}));
 		
 		this.addView(rlout);
