@@ -145,17 +145,17 @@ public class webview extends Activity {
 	        	
 	        }
 	        
-	        public void onReceivedError(WebView view, int errorCode, String description, String fallingUrl) {
-                if(fallingUrl.startsWith("market")){
+	        public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                if(failingUrl.startsWith("market")){
                 	view.goBack();
                 	Intent intent = new Intent(Intent.ACTION_VIEW);
-                	intent.setData(Uri.parse(fallingUrl));
+                	intent.setData(Uri.parse(failingUrl));
                     try{ startActivity(intent); }catch(ActivityNotFoundException e){}
                 }else{
-                	Uri uri = Uri.parse(fallingUrl); 
+                	Uri uri = Uri.parse(failingUrl); 
                 	Intent intent = new Intent(Intent.ACTION_VIEW,uri);
                 	try{ startActivity(intent); }catch(ActivityNotFoundException e){}
-                	//해당 URL주소로 interntth를 넘겨서 Activity를 실행시킨다.
+                	//해당 URL주소로 intent를 넘겨서 Activity를 실행시킨다.
                 }
 	        }
 	    }); // end of WebViewClient
