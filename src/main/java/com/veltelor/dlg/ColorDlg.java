@@ -71,7 +71,7 @@ public class ColorDlg extends FreeDialog {
 		gButton btnClose = new gButton(mActi, L.close(),-1,G.mod.getButton(2,0x99DDDDDD, 0xDD333333, 3));
 		btnClose.setId(gid++);
 		RelativeLayout.LayoutParams rpClose = G.mod.getRParam(wid, G.FILL_PARENT, new int[]{3,0,0,0});
-		rpClose.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1);
+		rpClose.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,RelativeLayout.TRUE);
 		
 		btnApply = new gButton(mActi, L.save[G.lang],-1,G.mod.getButton(2,0x99DDDDDD, 0xDD333333, 3));
 		btnApply.setId(gid++);

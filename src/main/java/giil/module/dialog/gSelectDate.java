@@ -166,8 +166,7 @@ public class gSelectDate
 				gButton btnSave=new gButton(mActi, L.apply[G.lang], Color.WHITE, G.mod.getButton(2, 0x99DDDDDD, 0xDD333333, 3));
 				btnSave.setId(gid++);
 				RelativeLayout.LayoutParams rparam1=G.mod.getRParam(wid,chei, new int[]{3,0,0,0});
-				// -1 is RelativeLayout.TRUE.
-				rparam1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+				rparam1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 				RelativeLayout.LayoutParams rparam2=G.mod.getRParam(wid,chei, new int[]{0,0,3,0});
 				rparam2.addRule(RelativeLayout.LEFT_OF, btnClose.getId());
 				rlout.addView(btnClose.getBtn(), rparam1);

@@ -2,6 +2,7 @@ package giil.module.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.DisplayMetrics;
@@ -91,7 +92,7 @@ public class gSelectTime
 						RelativeLayout.LayoutParams param3=G.mod.getRParam(G.FILL_PARENT, chei);
 						// The Now button sits below the picker and at the bottom of subView, with
 						// 100 px side margins.
-						param3.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,-1);
+						param3.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,RelativeLayout.TRUE);
 						param3.addRule(RelativeLayout.BELOW,tp.getId());
 						param3.setMargins(100, 5, 100, 0);
 						subView.addView(tp,param1);
@@ -120,7 +121,7 @@ public class gSelectTime
 				gButton btnSave=new gButton(mActi, L.apply[G.lang], Color.WHITE, G.mod.getButton(2, 0x99DDDDDD, 0xDD333333, 3));
 				btnSave.setId(gid++);
 				RelativeLayout.LayoutParams rparam1=G.mod.getRParam(wid,G.FILL_PARENT, new int[]{3,0,0,0});
-				rparam1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+				rparam1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 				RelativeLayout.LayoutParams rparam2=G.mod.getRParam(wid,G.FILL_PARENT, new int[]{0,0,3,0});
 				rparam2.addRule(RelativeLayout.LEFT_OF, btnClose.getId());
 				rlout.addView(btnClose.getBtn(), rparam1);
@@ -157,7 +158,7 @@ public class gSelectTime
 		
 		int wMargin=20;
 		// wider side margins in landscape
-		if (mActi.getResources().getConfiguration().orientation==2) {wMargin=70;}
+		if (mActi.getResources().getConfiguration().orientation==Configuration.ORIENTATION_LANDSCAPE) {wMargin=70;}
 		LinearLayout transView=new LinearLayout(mActi);
 		transView.setBackgroundColor(0xffffff);
 		// The 50 px top and bottom margins keep the dialog clear of the screen edges.
