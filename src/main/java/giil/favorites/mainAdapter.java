@@ -27,7 +27,7 @@ public class mainAdapter extends SimpleAdapter {
 		
 		View item = inView;
         if(item == null){
-            LayoutInflater inflater = (LayoutInflater)((Activity)context).getLayoutInflater();
+            LayoutInflater inflater = ((Activity)context).getLayoutInflater();
             item = inflater.inflate(R.layout.main_layout, null);
         }
 

@@ -29,7 +29,6 @@ public class GraphView extends ViewGroup{
 	@Override
 	protected void dispatchDraw(Canvas canvas) {
 		int width = getWidth();
-		getHeight();
 		// Only graphtype 0 draws; any other value leaves the view blank.
 		switch(graphtype){
 		case 0:

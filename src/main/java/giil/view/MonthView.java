@@ -149,10 +149,10 @@ public class MonthView extends LinearLayout{
 		  }else if(G.windowhei>1000){
 			  hei = 85;
 		  }
-	      setOrientation(android.widget.LinearLayout.VERTICAL);
+	      setOrientation(LinearLayout.VERTICAL);
 	      setBackgroundDrawable(G.mod.getDrawable(2, wcolor, 3));
 	      bodyView = new LinearLayout(mActi);
-	      bodyView.setOrientation(android.widget.LinearLayout.VERTICAL);
+	      bodyView.setOrientation(LinearLayout.VERTICAL);
 	      bodyView.setLayoutParams(new ViewGroup.LayoutParams(width, height));
 	      // 년도 부분
 	      yearView = new LinearLayout(mActi);

@@ -122,7 +122,7 @@ public class YearView extends LinearLayout{
 	      super(context);
 	      G.lang = la;
 	      mActi = context;
-	      setOrientation(android.widget.LinearLayout.VERTICAL);
+	      setOrientation(LinearLayout.VERTICAL);
 	      setBackgroundDrawable(G.mod.getDrawable(2, wcolor, 3));
 	      bodyView = new LinearLayout(mActi);
 	      bodyView.setLayoutParams(new ViewGroup.LayoutParams(width, height));
@@ -130,7 +130,7 @@ public class YearView extends LinearLayout{
 	      bodyView.setBackgroundDrawable(G.mod.getDrawable(3, 0x99000000, 3));
 	      // 년도 부분
 	      yearView = new LinearLayout(mActi);
-	      yearView.setOrientation(android.widget.LinearLayout.VERTICAL);
+	      yearView.setOrientation(LinearLayout.VERTICAL);
 	      // 상단 패딩 및 색 지정해야됨.
 	      yearView.setPadding(0, 0, 0, 0);
 	      yearView.setBackgroundDrawable(G.mod.getButton(2, 0x66ffffff, 0x774569b4, 3));

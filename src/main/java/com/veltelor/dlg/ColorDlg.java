@@ -533,9 +533,9 @@ public class ColorDlg extends FreeDialog {
 	}
 	
 	public interface OnItemListener {		
-		public abstract void OnOKButtonClickListener(View sender,String value);	
-		public abstract void OnCancelButtonClickListener(View sender);
-		public abstract void OnBackPressed();
+		public void OnOKButtonClickListener(View sender,String value);	
+		public void OnCancelButtonClickListener(View sender);
+		public void OnBackPressed();
 	}
 	
 }

@@ -14,7 +14,7 @@ public class DB {
 		try{
 			G.appRoot = new File(Environment.getExternalStorageDirectory().getAbsolutePath()+File.separator+"giil");
 			if(!G.appRoot.exists()) G.appRoot.mkdirs();
-			G.dbfile = new StringBuilder().append(G.appRoot.getAbsolutePath()).append(File.separator).append("favorites.db").toString();
+			G.dbfile = G.appRoot.getAbsolutePath() + File.separator + "favorites.db";
 
 			try{	G.DB = SQLiteDatabase.openDatabase(G.dbfile, null, SQLiteDatabase.OPEN_READWRITE);	}
 			catch(Exception e) { G.DB = SQLiteDatabase.openOrCreateDatabase(G.dbfile, null); } 

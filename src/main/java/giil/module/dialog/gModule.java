@@ -79,8 +79,7 @@ public class gModule {
 			aani8.setDuration(150);  aset.addAnimation(aani8);
 		}
 		if(aset.getAnimations().size() <= index) return null;
-		Animation ret = (Animation)aset.getAnimations().get(index);
-		return ret;
+		return aset.getAnimations().get(index);
 	}
 
 

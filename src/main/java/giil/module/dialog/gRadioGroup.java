@@ -26,7 +26,7 @@ public class gRadioGroup
 	OnItemListener OnItemListener=null;
 	public interface OnItemListener
 	{
-		abstract void OnButtonClickListener(View view,int index);
+		void OnButtonClickListener(View view,int index);
 	}
 	public void setOnItemListener(OnItemListener listener)
 	{

@@ -39,8 +39,8 @@ public class gSelectDate
     private int gid=200000;
     public interface OnItemListener
 	{
-		abstract void OnOKButtonClickListener(View view,String strdate);
-		abstract void OnCancelButtonClickListener(View view);
+		void OnOKButtonClickListener(View view,String strdate);
+		void OnCancelButtonClickListener(View view);
 	}
     OnItemListener OnItemListener=null;
 	public void setOnItemListener(OnItemListener listener)
@@ -118,7 +118,7 @@ public class gSelectDate
 						
 											@Override
 											public void onDateSet(DatePicker view, int y, int moy,int dom) {
-												((CalendarView)dp).setDate(new StringBuilder().append(G.decimalFormat.format(y)).append("-").append(G.decimalFormat.format(moy+1)).append("-").append(G.decimalFormat.format(dom)).toString());
+												((CalendarView)dp).setDate(G.decimalFormat.format(y)+"-"+G.decimalFormat.format(moy+1)+"-"+G.decimalFormat.format(dom));
 												((CalendarView)dp).invalidate();
 											}
 										},year,month,day);
@@ -235,16 +235,16 @@ public class gSelectDate
 		switch(mode)
 		{
 		case SELECT_DAY:
-			((CalendarView)dp).setDate(new StringBuilder().append(G.decimalFormat.format(year)).append("-").append(G.decimalFormat.format(month)).append("-").append(G.decimalFormat.format(day)).toString());
+			((CalendarView)dp).setDate(G.decimalFormat.format(year)+"-"+G.decimalFormat.format(month)+"-"+G.decimalFormat.format(day));
 			((CalendarView)dp).invalidate();
 			break;
 		case SELECT_WEEK:
 			break;
 		case SELECT_MONTH:
-			((MonthView)dp).setDate(new StringBuilder().append(G.decimalFormat.format(year)).append("-").append(G.decimalFormat.format(month)).append("-").append(G.decimalFormat.format(day)).toString());
+			((MonthView)dp).setDate(G.decimalFormat.format(year)+"-"+G.decimalFormat.format(month)+"-"+G.decimalFormat.format(day));
 			break;
 		case SELECT_YEAR:
-			((YearView)dp).setDate(new StringBuilder().append(G.decimalFormat.format(year)).append("-").append(G.decimalFormat.format(month)).append("-").append(G.decimalFormat.format(day)).toString());
+			((YearView)dp).setDate(G.decimalFormat.format(year)+"-"+G.decimalFormat.format(month)+"-"+G.decimalFormat.format(day));
 			break;
 		}
 	}

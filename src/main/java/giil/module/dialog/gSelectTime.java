@@ -40,8 +40,8 @@ public class gSelectTime
     private int gid=160000;
     public interface OnItemListener
 	{
-		abstract void OnOKButtonClickListener(View view);
-		abstract void OnCancelButtonClickListener(View view);
+		void OnOKButtonClickListener(View view);
+		void OnCancelButtonClickListener(View view);
 	}
     OnItemListener OnItemListener=null;
 	public void setOnItemListener(OnItemListener listener)
