@@ -71,11 +71,10 @@ public class MagicSelectDlg extends FreeDialog {
         mView = new LinearLayout(mActi);
         mView.setGravity(Gravity.CENTER);
         mvbody = new MagicView(mActi);
-        // MagicView modes: 1000 single check, 1001 multi check
         if(opt == MODE_SINGLE_CHK) {
-            mvbody.setMode(1000);
+            mvbody.setMode(MagicView.INPUT_RADIO);
         }else{
-            mvbody.setMode(1001);
+            mvbody.setMode(MagicView.INPUT_CHECK);
         }
         mvbody.setBackgroundDrawable(G.mod.getDrawable(3, Color.parseColor(sColor), 5));
 
